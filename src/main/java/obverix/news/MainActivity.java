@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void fj(View v) {
-        ClipboardManager cm = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         String link = webView.getUrl();
         // A null title or URL is concatenated as the text "null".
         cm.setText(webView.getTitle()+"详情请看链接："+link);
