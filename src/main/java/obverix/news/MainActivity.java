@@ -38,8 +38,7 @@ public class MainActivity extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         // Pages are always fetched from the network, so nothing shows offline.
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        String myURL="http://news.example/";
-        webView.loadUrl(myURL);
+        webView.loadUrl("http://news.example/");
 
         //初始化按钮状态
         imagesShown = false;
@@ -109,9 +108,8 @@ public class MainActivity extends AppCompatActivity {
 
     public void fj(View v) {
         ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        String link = webView.getUrl();
         // A null title or URL is concatenated as the text "null".
-        cm.setText(webView.getTitle()+"详情请看链接："+link);
+        cm.setText(webView.getTitle()+"详情请看链接："+webView.getUrl());
         Toast.makeText(this, "链接已经复制到剪切板了，可以发给朋友们了。",
                 Toast.LENGTH_LONG).show();
     }
